@@ -36,13 +36,13 @@ public class WootIns extends WootOp {
 	 * Places the line between the indexes p and n, ordered by id among the lines of least degree there.
 	 */
 	private void place(List<WootElement> elements, int p, int n, WootElement line) {
+		int min = Integer.MAX_VALUE;
+		for (int i = p + 1; i < n; i++) {
+			min = Math.min(min, elements.get(i).getDegree());
+		}
 		List<Integer> least = new ArrayList<Integer>();
 		for (int i = p + 1; i < n; i++) {
-			int degree = elements.get(i).getDegree();
-			if (!least.isEmpty() && degree < elements.get(least.get(0)).getDegree()) {
-				least.clear();
-			}
-			if (least.isEmpty() || degree == elements.get(least.get(0)).getDegree()) {
+			if (elements.get(i).getDegree() == min) {
 				least.add(i);
 			}
 		}
