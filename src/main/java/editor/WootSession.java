@@ -23,7 +23,14 @@ public class WootSession {
 	private String content;
 
 	WootSession(WootPage page, WootEditor editor) {
-		this.page = page;
+		// the session edits its own copy: a page changes only by the patches delivered to it
+		this.page = new WootPage(page.getPageName());
+		this.page.getElements().clear();
+		for (WootElement e : page.getElements()) {
+			WootElement copy = new WootElement(e.getId(), e.getContent(), e.getDegree());
+			copy.setVisible(e.isVisible());
+			this.page.getElements().add(copy);
+		}
 		this.editor = editor;
 		rebase();
 		content = oldContent;
@@ -47,7 +54,7 @@ public class WootSession {
 	}
 
 	/**
-	 * Diffs the base against the content, keeping the longest common run of lines, runs the patch on the page
+	 * Diffs the base against the content, keeping the longest common run of lines, runs the patch on the session's page
 	 * and makes the page's lines the new base.
 	 */
 	public Patch save() {

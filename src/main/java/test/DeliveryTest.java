@@ -42,7 +42,9 @@ public class DeliveryTest {
 		back2.deliverPatch(p);
 		Patch p1 = save(new WootEditor(new Integer(1), new ClockImplMock()).edit(back1.getWootPage("tutu")), "A\nY\nC\n");
 		Patch p2 = save(new WootEditor(new Integer(2), new ClockImplMock()).edit(back2.getWootPage("tutu")), "A\nX\nC\n");
+		back1.deliverPatch(p1);
 		back1.deliverPatch(p2);
+		back2.deliverPatch(p2);
 		back2.deliverPatch(p1);
 		Assert.assertEquals("A\nY\nX\nC\n", back1.getWootPage("tutu").toHumanString());
 		Assert.assertEquals(back1.getWootPage("tutu").toStringInternal(), back2.getWootPage("tutu").toStringInternal());
@@ -55,10 +57,5 @@ public class DeliveryTest {
 		back.deliverPatch(p);
 		back.deliverPatch(p);
 		Assert.assertEquals("A\nB\n", back.getWootPage("tutu").toHumanString());
-		// save() already ran this patch on back's page
-		Patch edit = save(new WootEditor(new Integer(2), new ClockImplMock()).edit(back.getWootPage("tutu")), "A\nC\n");
-		String saved = back.getWootPage("tutu").toStringInternal();
-		back.deliverPatch(edit);
-		Assert.assertEquals(saved, back.getWootPage("tutu").toStringInternal());
 	}
 }

@@ -88,7 +88,8 @@ public class FuncTest {
 
 		//////////sans conflit//////
 		WootEditor we1 = new WootEditor(new Integer(1), new ClockImplMock());
-		WootCoreI back1 = new WootEngine(new WootPageStoreMock(), new PoolImplMock());
+		WootEngine back1 = new WootEngine(new WootPageStoreMock(), new PoolImplMock());
+		back1.antiEntropy(back);
 		
 		// Both sessions start from the same page in back, so p1 and p2 are built without seeing
 		// each other.
@@ -98,21 +99,23 @@ public class FuncTest {
 		
 		
 		WootEditor we2 = new WootEditor(new Integer(2), new ClockImplMock());
-		WootCoreI back2 = new WootEngine(new WootPageStoreMock(), new PoolImplMock());
+		WootEngine back2 = new WootEngine(new WootPageStoreMock(), new PoolImplMock());
+		back2.antiEntropy(back);
 		
 		WootSession ws2 = we2.edit(back.getWootPage("tutu"));
 		ws2.setContent(ws2.getOldContent()+ "Y\n");
 		Patch p2 = ws2.save();
+		Assert.assertEquals("tutu\n", back.getWootPage("tutu").toHumanString());
 		
 		// back1 and back2 receive the patches in opposite orders; the expected text is the same
 		// both times.
 		back1.deliverPatch(p1);
 		back1.deliverPatch(p2);
-		Assert.assertEquals("tutu\nX\nY\n", back.getWootPage("tutu").toHumanString());
+		Assert.assertEquals("tutu\nX\nY\n", back1.getWootPage("tutu").toHumanString());
 		
 		back2.deliverPatch(p2);
 		back2.deliverPatch(p1);
-		Assert.assertEquals("tutu\nX\nY\n", back.getWootPage("tutu").toHumanString());
+		Assert.assertEquals("tutu\nX\nY\n", back2.getWootPage("tutu").toHumanString());
 		return;
 	}
 
